@@ -1,14 +1,12 @@
 #!/usr/bin/env bash
-# Maven's resource step: puts the classes of the AARs in target/aar on the class path and makes
+# Maven's resource step: puts the classes of the AARs in target/aar on the class path, and makes
 # the R classes and target/resources.ap_ (which Robolectric loads) with aapt.
 set -eu
 cd target
 res=() packages=()
 for aar in aar/*.aar; do
   dir=${aar%.aar}
-  rm -rf $dir && mkdir -p $dir && (cd $dir && jar xf ../${aar#aar/})
-  case $aar in aar/monitor-*|aar/espresso-*) classes=test-classes ;; *) classes=classes ;; esac
-  mkdir -p $classes && (cd $classes && jar xf ../$dir/classes.jar)
+  mkdir -p $dir classes && (cd $dir && jar xf ../${aar#aar/}) && (cd classes && jar xf ../$dir/classes.jar)
   if [ -d $dir/res ]; then
     # aapt 1 knows neither <id name="x"/> nor android:lStar (API 29 lacks it).
     find $dir/res -name values.xml -exec sed -i -e 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#g' \

@@ -22,9 +22,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    /**
-     * Home pone la radio en el contenedor, Dashboard las noticias
-     */
     @Override
     public void onClick(View view) {
         Fragment fragment = view.getId() == R.id.buttonDashboard ? new DashboardFragment() : new HomeFragment();

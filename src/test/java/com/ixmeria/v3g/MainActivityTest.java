@@ -28,7 +28,6 @@ import java.util.List;
 public class MainActivityTest {
 
     private static final DataSource TECHNO = DataSource.toDataSource("http://203.0.113.10:9954");
-    private static final DataSource DEEP = DataSource.toDataSource("http://203.0.113.10:9986");
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private int clickAndSee(int clicked, int seen) {
@@ -38,9 +37,8 @@ public class MainActivityTest {
         return view == null ? -1 : view.getVisibility();
     }
 
-    /** Creates the service that the app started, as Android would, and lets its player prepare. */
     private ServicioMusica startedService() {
-        // Robolectric's MediaPlayer opens no connection: it plays any stream that it is given.
+        // Creates the service that the app started; Robolectric's MediaPlayer plays any stream.
         ShadowMediaPlayer.setMediaInfoProvider(stream -> new ShadowMediaPlayer.MediaInfo());
         ServicioMusica service = Robolectric.buildService(ServicioMusica.class, shadowOf(activity).getNextStartedService()).create().get();
         ShadowLooper.idleMainLooper();
@@ -84,7 +82,7 @@ public class MainActivityTest {
         ImageView icono = activity.findViewById(R.id.imageView1);
         assertEquals(R.drawable.icon2, shadowOf(icono.getDrawable()).getCreatedFromResId());
         assertNotNull(shadowOf(activity).getNextStoppedService());
-        assertEquals(DEEP, player(startedService()).getDataSource());
+        assertEquals(DataSource.toDataSource("http://203.0.113.10:9986"), player(startedService()).getDataSource());
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.ixmeria.v3g.ui.GlobalVariables;
 import java.io.IOException;
 
 /**
- * Plays the stream that GlobalVariables holds when the service is created, until it is destroyed.
+ * Plays the stream that GlobalVariables holds when it is created, until it is destroyed.
  */
 public class ServicioMusica extends Service implements MediaPlayer.OnPreparedListener {
 
