@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Maven's resource step: puts the classes of the AARs in target/aar on the class path, and makes
-# the R classes and target/resources.ap_ (which Robolectric loads) with aapt.
+# Unpacks the AARs' classes into target/classes; aapt makes R and target/resources.ap_.
 set -eu
 cd target
 res=() packages=()

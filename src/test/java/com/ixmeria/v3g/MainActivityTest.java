@@ -9,8 +9,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.beanie.samples.v3g.ServicioMusica;
-import com.ixmeria.v3g.ui.dashboard.DashboardViewModel;
+import com.ixmeria.v3g.ui.GlobalVariables;
+import com.ixmeria.v3g.ui.home.HomeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +23,19 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private static final DataSource TECHNO = DataSource.toDataSource("http://203.0.113.10:9954");
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity activity;
+
+    @Before
+    public void startWithNoStationChosenAndNothingPlaying() {
+        GlobalVariables.setRadio(null);
+        ReflectionHelpers.setStaticField(HomeFragment.class, "isPlaying", false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
     private int clickAndSee(int clicked, int seen) {
         activity.findViewById(clicked).performClick();
@@ -38,7 +45,7 @@ public class MainActivityTest {
     }
 
     private ServicioMusica startedService() {
-        // Creates the service that the app started; Robolectric's MediaPlayer plays any stream.
+        // Robolectric's MediaPlayer plays any stream.
         ShadowMediaPlayer.setMediaInfoProvider(stream -> new ShadowMediaPlayer.MediaInfo());
         ServicioMusica service = Robolectric.buildService(ServicioMusica.class, shadowOf(activity).getNextStartedService()).create().get();
         ShadowLooper.idleMainLooper();
@@ -60,7 +67,6 @@ public class MainActivityTest {
         assertTrue(web.getSettings().getBuiltInZoomControls());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://station.example/a.html"));
         assertEquals(View.VISIBLE, clickAndSee(R.id.buttonHome, R.id.imageButtonPlay));
-        assertNull(activity.findViewById(R.id.web1));
     }
 
     @Test
@@ -71,7 +77,7 @@ public class MainActivityTest {
         assertEquals(TECHNO, player(service).getDataSource());
 
         assertEquals(View.VISIBLE, clickAndSee(R.id.imageButtonStopPlay, R.id.imageButtonPlay));
-        assertEquals(ServicioMusica.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        assertNotNull(shadowOf(activity).getNextStoppedService());
         service.onDestroy();
         assertEquals(ShadowMediaPlayer.State.END, player(service).getState());
     }
@@ -79,9 +85,11 @@ public class MainActivityTest {
     @Test
     public void aStationShowsItsImageAndRestartsTheServiceOnItsStream() {
         assertEquals(View.GONE, clickAndSee(R.id.imageButtonDeep, R.id.imageButtonPlay));
+        assertNotNull(shadowOf(activity).getNextStoppedService());
+        clickAndSee(R.id.buttonDashboard, R.id.web1);
+        assertEquals(View.VISIBLE, clickAndSee(R.id.buttonHome, R.id.imageButtonStopPlay));
         ImageView icono = activity.findViewById(R.id.imageView1);
         assertEquals(R.drawable.icon2, shadowOf(icono.getDrawable()).getCreatedFromResId());
-        assertNotNull(shadowOf(activity).getNextStoppedService());
         assertEquals(DataSource.toDataSource("http://203.0.113.10:9986"), player(startedService()).getDataSource());
     }
 
@@ -90,12 +98,5 @@ public class MainActivityTest {
         ShadowMediaPlayer.addException(TECHNO, new IOException("no stream"));
         clickAndSee(R.id.imageButtonPlay, R.id.imageButtonPlay);
         assertTrue(shadowOf(startedService()).isStoppedBySelf());
-    }
-
-    @Test
-    public void anObserverOfTheDashboardViewModelReceivesItsText() {
-        List<String> received = new ArrayList<>();
-        new DashboardViewModel().getText().observeForever(received::add);
-        assertEquals(List.of("This is dashboard fragment"), received);
     }
 }

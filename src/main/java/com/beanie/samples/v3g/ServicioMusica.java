@@ -9,9 +9,7 @@ import com.ixmeria.v3g.ui.GlobalVariables;
 
 import java.io.IOException;
 
-/**
- * Plays the stream that GlobalVariables holds when it is created, until it is destroyed.
- */
+/** Plays GlobalVariables' stream from its creation until its destruction. */
 public class ServicioMusica extends Service implements MediaPlayer.OnPreparedListener {
 
     private MediaPlayer reproductor;

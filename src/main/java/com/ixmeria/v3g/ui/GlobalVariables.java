@@ -10,7 +10,7 @@ public class GlobalVariables extends Application
     private static String RADIO_STATION;
 
     /**
-     * Null until setRadio runs; HomeFragment sets it whenever its view is built.
+     * Null until setRadio runs; HomeFragment sets it when its view is first built.
      */
     public static String getRadio()
     {

@@ -27,11 +27,13 @@ public class HomeFragment extends Fragment {
      */
     private ImageButton ImageButtonPlay, ImageButtonStopPlay, ImageButtonTechno, ImageButtonDeep, ImageButtonPod;
     private ImageView Icono;
+    // Kept across views, as the stream is.
+    private static boolean isPlaying = false;
+    private static int iconoId = R.drawable.icon1;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.main, container, false);
-        // Set on every view creation, so coming back to this screen resets the selection to the
-        // first stream.
-        GlobalVariables.setRadio("http://203.0.113.10:9954");
+        // Set by the first view only, so coming back to this screen keeps the chosen stream.
+        if (GlobalVariables.getRadio() == null) GlobalVariables.setRadio("http://203.0.113.10:9954");
             /**
              * Relacionar variables con objetos gráficos de la aplicación
              */
@@ -41,11 +43,12 @@ public class HomeFragment extends Fragment {
             ImageButtonTechno = (ImageButton) root.findViewById(R.id.imageButtonTechno);
             ImageButtonDeep = (ImageButton) root.findViewById(R.id.imageButtonDeep);
             ImageButtonPod = (ImageButton) root.findViewById(R.id.imageButtonPod);
+            Icono.setImageResource(iconoId);
 
             // Establecer cuales visibles (True) al cargar la aplicación
-            ImageButtonPlay.setVisibility(View.VISIBLE);
+            ImageButtonPlay.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
             // Play and Stop are shown one at a time; every listener below swaps both together.
-            ImageButtonStopPlay.setVisibility(View.GONE);
+            ImageButtonStopPlay.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
 
             ImageButtonPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +67,7 @@ public class HomeFragment extends Fragment {
                 public void onClick(View view) {
                     ImageButtonPlay.setVisibility(View.GONE);
                     ImageButtonStopPlay.setVisibility(View.VISIBLE);
-                    Icono.setImageResource(R.drawable.icon1);
+                    Icono.setImageResource(iconoId = R.drawable.icon1);
                     // Stored before the restart so the new stream is in place when the service
                     // starts.
                     GlobalVariables.setRadio("http://203.0.113.10:9954");
@@ -80,7 +83,7 @@ public class HomeFragment extends Fragment {
                 public void onClick(View view) {
                     ImageButtonPlay.setVisibility(View.GONE);
                     ImageButtonStopPlay.setVisibility(View.VISIBLE);
-                    Icono.setImageResource(R.drawable.icon2);
+                    Icono.setImageResource(iconoId = R.drawable.icon2);
                     // Same steps as the Techno button, with the second stream and icon.
                     GlobalVariables.setRadio("http://203.0.113.10:9986");
                     getActivity().stopService(new Intent(getActivity(), ServicioMusica.class));
@@ -93,7 +96,7 @@ public class HomeFragment extends Fragment {
                 public void onClick(View view) {
                     ImageButtonPlay.setVisibility(View.GONE);
                     ImageButtonStopPlay.setVisibility(View.VISIBLE);
-                    Icono.setImageResource(R.drawable.icon5);
+                    Icono.setImageResource(iconoId = R.drawable.icon5);
                     // Same steps again, with the podcast stream and icon.
                     GlobalVariables.setRadio("http://203.0.113.10:9312");
                     getActivity().stopService(new Intent(getActivity(), ServicioMusica.class));
@@ -115,4 +118,9 @@ public class HomeFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPlaying = ImageButtonStopPlay.getVisibility() == View.VISIBLE;
+    }
 }
