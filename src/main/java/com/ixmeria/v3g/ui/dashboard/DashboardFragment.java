@@ -18,7 +18,7 @@ public class DashboardFragment extends Fragment
     WebView appWeb;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        appWeb = (WebView) root.findViewById(R.id.web1);
+        appWeb = root.findViewById(R.id.web1);
         // JavaScript is enabled so the scripts of the loaded page run.
         appWeb.getSettings().setJavaScriptEnabled(true);
 

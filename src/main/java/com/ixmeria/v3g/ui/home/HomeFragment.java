@@ -37,12 +37,12 @@ public class HomeFragment extends Fragment {
             /**
              * Relacionar variables con objetos gráficos de la aplicación
              */
-            Icono = (ImageView) root.findViewById(R.id.imageView1);
-            ImageButtonPlay = (ImageButton) root.findViewById(R.id.imageButtonPlay);
-            ImageButtonStopPlay = (ImageButton) root.findViewById(R.id.imageButtonStopPlay);
-            ImageButtonTechno = (ImageButton) root.findViewById(R.id.imageButtonTechno);
-            ImageButtonDeep = (ImageButton) root.findViewById(R.id.imageButtonDeep);
-            ImageButtonPod = (ImageButton) root.findViewById(R.id.imageButtonPod);
+            Icono = root.findViewById(R.id.imageView1);
+            ImageButtonPlay = root.findViewById(R.id.imageButtonPlay);
+            ImageButtonStopPlay = root.findViewById(R.id.imageButtonStopPlay);
+            ImageButtonTechno = root.findViewById(R.id.imageButtonTechno);
+            ImageButtonDeep = root.findViewById(R.id.imageButtonDeep);
+            ImageButtonPod = root.findViewById(R.id.imageButtonPod);
             Icono.setImageResource(iconoId);
 
             // Establecer cuales visibles (True) al cargar la aplicación
